@@ -14,6 +14,7 @@ import com.wiyun.engine.types.WYPoint;
 import com.wiyun.engine.types.WYSize;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -116,24 +117,27 @@ public class Director {
 
 	private void tick(float dt) {
 		Scheduler.getInstance().tick(time);
-		for (Node node : nodesFrontFirst()) {
+		for (Node node : nodes(false)) {
 			if (node.isIn(running)) {
 				node.tick(dt, time);
 			}
 		}
 	}
 
-	private List<Node> nodesFrontFirst() {
+	/** The running scene's nodes in drawing order, back to front, or front to back. */
+	private List<Node> nodes(boolean frontFirst) {
 		List<Node> nodes = new ArrayList<Node>();
 		if (running != null) {
 			running.collect(nodes);
 		}
-		java.util.Collections.reverse(nodes);
+		if (frontFirst) {
+			Collections.reverse(nodes);
+		}
 		return nodes;
 	}
 
 	private boolean dispatchTouch(MotionEvent event) {
-		for (Node node : nodesFrontFirst()) {
+		for (Node node : nodes(true)) {
 			if (!node.isIn(running)) {
 				continue;
 			}
@@ -158,7 +162,7 @@ public class Director {
 	}
 
 	private boolean dispatchKeyUp(KeyEvent event) {
-		for (Node node : nodesFrontFirst()) {
+		for (Node node : nodes(true)) {
 			if (node.isIn(running) && node.wyKeyUp(event)) {
 				return true;
 			}

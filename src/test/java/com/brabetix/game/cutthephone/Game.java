@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
+import com.wiyun.engine.nodes.Sprite;
 import com.wiyun.engine.types.WYRect;
 
 import org.robolectric.Robolectric;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** Test helper: the game launched as the host does, driven by a user's finger and keys. */
@@ -75,6 +77,34 @@ public class Game {
 			return (T) ((List<Node>) get(running, "children")).get(0);
 		}
 		return (T) running;
+	}
+
+	/** The children of the node that are sprites showing the drawable. */
+	public static List<Sprite> sprites(Node parent, int resId) {
+		List<Sprite> found = new ArrayList<Sprite>();
+		for (Node child : Game.<List<Node>>get(parent, "children")) {
+			if (child instanceof Sprite && resId(child) == resId) {
+				found.add((Sprite) child);
+			}
+		}
+		return found;
+	}
+
+	/** The children of the node that are of the given class. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Node> List<T> children(Node parent, Class<T> type) {
+		List<T> found = new ArrayList<T>();
+		for (Node child : Game.<List<Node>>get(parent, "children")) {
+			if (type.isInstance(child)) {
+				found.add((T) child);
+			}
+		}
+		return found;
+	}
+
+	/** The drawable a sprite shows. */
+	public static int resId(Node sprite) {
+		return get(get(sprite, "texture"), "resId");
 	}
 
 	/** The last sound the stand-in sound device was asked for. */
