@@ -8,11 +8,15 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.brabetix.game.cutthephone.controller.ExSprite;
+import com.brabetix.game.cutthephone.scene.GameScene;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
 import com.wiyun.engine.nodes.Sprite;
+import com.wiyun.engine.types.WYPoint;
 import com.wiyun.engine.types.WYRect;
+import com.wiyun.engine.utils.Utilities;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
@@ -21,10 +25,43 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 
 /** Test helper: the game launched as the host does, driven by a user's finger and keys. */
 public class Game {
 	public final MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+
+	/** Seeds the stand-in's random numbers, so that each run throws the same cakes. */
+	public Game() {
+		Game.<Random>get(Utilities.class, "random").setSeed(7);
+	}
+
+	/** Lets the splash hand over to the menu, cuts its play cake and waits for the game. */
+	public GameScene startGame() {
+		idle(1);
+		cut(Game.get(scene(), "spBtnPlay"));
+		while (!(scene() instanceof GameScene)) {
+			idle(0.01);
+		}
+		return scene();
+	}
+
+	/** The cakes, or the bombs, in flight on screen whose centre lies in no other cake. */
+	public static List<ExSprite> freeCakes(GameScene game, boolean bombs) {
+		List<ExSprite> free = new ArrayList<ExSprite>();
+		List<ExSprite> cakes = get(game, "cakesArr");
+		for (ExSprite cake : cakes) {
+			WYPoint p = cake.getPosition();
+			boolean alone = p.y > 0 && (cake.mSprite.getTag() == 0) == bombs;
+			for (ExSprite other : cakes) {
+				alone &= other == cake || !other.getRect().containsPoint(p);
+			}
+			if (alone) {
+				free.add(cake);
+			}
+		}
+		return free;
+	}
 
 	/** Lets the given seconds of clock pass. */
 	public void idle(double seconds) {
@@ -41,11 +78,11 @@ public class Game {
 		touch(t, MotionEvent.ACTION_UP, xy[xy.length - 2], xy[xy.length - 1]);
 	}
 
-	/** A swipe through the centre of the node's box, from left to right. */
+	/** A short swipe through the centre of the node's box, from left to right. */
 	public void cut(Node node) {
 		WYRect r = node.getBoundingBoxRelativeToWorld();
 		float x = r.origin.x + r.size.width / 2, y = view(r.origin.y + r.size.height / 2);
-		swipe(x - r.size.width, y, x - 1, y, x, y, x + 1, y, x + r.size.width, y);
+		swipe(x - 1, y, x, y, x + 1, y);
 	}
 
 	/** A tap on the centre of the node's box. */
@@ -118,14 +155,27 @@ public class Game {
 				.anyMatch(item -> item.msg.equals(sound) && item.type == Log.INFO);
 	}
 
-	/** Reads a field, private or inherited. */
+	/** Reads a field, private or inherited; of a class, its static field. */
 	@SuppressWarnings("unchecked")
 	public static <T> T get(Object target, String name) {
-		for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+		return (T) field(target, name, null);
+	}
+
+	/** Writes a field, private or inherited. */
+	public static void set(Object target, String name, Object value) {
+		field(target, name, value);
+	}
+
+	private static Object field(Object target, String name, Object value) {
+		Class<?> start = target instanceof Class ? (Class<?>) target : target.getClass();
+		for (Class<?> c = start; c != null; c = c.getSuperclass()) {
 			try {
 				Field field = c.getDeclaredField(name);
 				field.setAccessible(true);
-				return (T) field.get(target);
+				if (value != null) {
+					field.set(target, value);
+				}
+				return field.get(target);
 			} catch (NoSuchFieldException e) {
 				continue;
 			} catch (IllegalAccessException e) {

@@ -30,7 +30,6 @@ import com.wiyun.engine.types.WYPoint;
 import com.wiyun.engine.utils.TargetSelector;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 
 /**
  * Main play scene: spawns cakes each second on the timer, scores swipes through them, and ends on
@@ -226,15 +225,10 @@ public class GameScene extends SceneBase implements ExSprite.IExSpriteListener,
 							isBombing = true;
 							bomb = new Bomb(this, exSp.mSprite.getPositionX(),
 									exSp.mSprite.getPositionY(), this);
-							// Removes only the first cake in the list, then stops handling this
-							// move event.
-							Iterator<ExSprite> iterator = cakesArr.iterator();
-							if (iterator.hasNext()) {
-								ExSprite exSpDel = iterator.next();
-								removeChild(exSpDel, true);
-								cakesArr.remove(exSpDel);
-								return true;
-							}
+							// Removes the bomb that was cut, then stops handling this move event.
+							removeChild(exSp, true);
+							cakesArr.remove(exSp);
+							return true;
 						}
 						comboCount++;
 						lastHitX = location.x;

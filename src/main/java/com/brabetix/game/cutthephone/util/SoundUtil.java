@@ -49,17 +49,16 @@ public class SoundUtil {
 	}
 	
 	/**
-	 * A count of 2 plays the 2 combo; every other count, including the second equal branch, plays
-	 * the 3 combo.
+	 * A count of 2 plays the 2 combo, 3 the 3 combo and every higher count the 4 combo.
 	 */
 	public static void playEffectGood(int count) {
 		if (Pref.isSoundOn()) {
 			if(count == 2){
 				AudioManager.playEffect(R.raw.sound_combo_2);
-			}else if(count == 2){
+			}else if(count == 3){
 				AudioManager.playEffect(R.raw.sound_combo_3);
 			}else{
-				AudioManager.playEffect(R.raw.sound_combo_3);
+				AudioManager.playEffect(R.raw.sound_combo_4);
 			}
 		}
 	}
