@@ -135,10 +135,6 @@ public class Node extends BaseWYObject {
 		scaleY *= factor;
 	}
 
-	public int getAlpha() {
-		return alpha;
-	}
-
 	public void setAlpha(int alpha) {
 		this.alpha = alpha;
 	}

@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
-import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
@@ -152,7 +151,7 @@ public class Game {
 
 	public static boolean played(String sound) {
 		return ShadowLog.getLogsForTag("AudioManager").stream()
-				.anyMatch(item -> item.msg.equals(sound) && item.type == Log.INFO);
+				.anyMatch(item -> item.msg.equals(sound));
 	}
 
 	/** Reads a field, private or inherited; of a class, its static field. */

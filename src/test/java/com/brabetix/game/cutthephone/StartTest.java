@@ -23,6 +23,7 @@ public class StartTest {
 	public void splashPlaysTheIntroThenTheMenuRunsWithItsMusic() {
 		Game game = new Game();
 		assertTrue(GameApplication.getInstance() != null);
+		assertTrue(Director.getInstance().getContext() == game.activity);
 		assertTrue(Director.getInstance().getRunningScene() instanceof SplashScene);
 		Intent video = shadowOf(game.activity).getNextStartedActivity();
 		assertEquals(VideoPlayingActivity.class.getName(), video.getComponent().getClassName());
