@@ -67,36 +67,35 @@ public class MenuTest {
 		assertTrue(game.scene() == menu);
 	}
 
-	@Test
-	public void theStoreCakeOpensTheSliceChooserAtTheStoredSlice() {
-		Game game = menu();
+	/** Cuts the store cake and returns the slice chooser's pages. */
+	private PageControl openSlices(Game game) {
 		game.cut(Game.get(game.scene(), "spBtnStore"));
 		game.idle(1.9);
-		SliceScene slices = game.scene();
-		PageControl pages = Game.children(slices, PageControl.class).get(0);
+		assertTrue(game.scene() instanceof SliceScene);
+		return Game.children(game.scene(), PageControl.class).get(0);
+	}
+
+	@Test
+	public void theStoreCakeOpensTheSliceChooserAtTheStoredSlice() {
+		PageControl pages = openSlices(menu());
 		assertEquals(400, Game.sprites(pages, R.drawable.slice_c2).get(0).getPositionX(), 0.1);
 	}
 
 	@Test
 	public void theSliceChooserStoresTheSliceTheTrailThenDraws() {
 		Game game = menu();
-		game.cut(Game.get(game.scene(), "spBtnStore"));
-		game.idle(1.9);
-		SliceScene slices = game.scene();
+		PageControl pages = openSlices(game);
 		game.swipe(600, 240, 450, 240, 300, 240);
 		assertEquals(3, Pref.getSlice());
-		PageControl pages = Game.children(slices, PageControl.class).get(0);
 		assertEquals(400, Game.sprites(pages, R.drawable.slice_c3).get(0).getPositionX(), 0.1);
 		game.swipe(600, 240, 300, 240);
 		assertEquals(4, Pref.getSlice());
 		game.back();
 		assertTrue(game.scene() instanceof MenuScene);
 
-		game.cut(Game.get(game.scene(), "spBtnStore"));
-		game.idle(1.9);
+		pages = openSlices(game);
 		game.swipe(200, 240, 500, 240);
-		game.tap(Game.sprites(Game.children(game.scene(), PageControl.class).get(0),
-				R.drawable.slice_c3).get(0));
+		game.tap(Game.sprites(pages, R.drawable.slice_c3).get(0));
 		assertEquals(3, Pref.getSlice());
 		MenuScene menu = game.scene();
 		game.swipe(100, 400, 150, 400, 200, 400);
