@@ -48,7 +48,9 @@ public class MenuTest {
 		assertEquals(1, Game.sprites(menu, R.drawable.sp1).size());
 		assertEquals(1, Game.sprites(menu, R.drawable.spk1).size());
 		assertEquals(1, Game.children(menu, ParticleSystem.class).size());
-		game.idle(1.9);
+		game.idle(0.3);
+		assertTrue(Game.sprites(menu, R.drawable.spk5).isEmpty());
+		game.idle(1.6);
 		assertTrue(game.scene() instanceof GameScene);
 		assertEquals("music music_main", Game.lastSound());
 		assertTrue(Game.sprites(menu, R.drawable.f_l_1).isEmpty());
@@ -189,6 +191,8 @@ public class MenuTest {
 		game.tap(sound);
 		assertTrue(Pref.isSoundOn());
 		assertEquals(R.drawable.btn_sound_normal, Game.resId(sound));
+		game.tap(sound);
+		assertEquals("effect sound_click", Game.lastSound());
 	}
 
 	@Test
