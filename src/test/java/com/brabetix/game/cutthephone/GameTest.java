@@ -95,6 +95,7 @@ public class GameTest {
 		game.idle(0.31);
 		assertEquals(1, Game.sprites(scene, R.drawable.combo2).size());
 		assertEquals(4, Game.<Integer>get(scene, "score").intValue());
+		assertEquals("4", text(Game.get(scene, "lblScore")));
 	}
 
 	@Test

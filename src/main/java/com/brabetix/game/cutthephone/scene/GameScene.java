@@ -330,7 +330,7 @@ public class GameScene extends SceneBase implements ExSprite.IExSpriteListener,
 	@Override
 	public void onAddComboScore(int score) {
 		this.score += score;
-
+		setScore();
 	}
 
 }
