@@ -95,7 +95,8 @@ public class Game {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
-	private void touch(long t, int action, float x, float y) {
+	/** One touch event of a finger that went down at time t. */
+	public void touch(long t, int action, float x, float y) {
 		MotionEvent event = MotionEvent.obtain(t, t, action, x, y, 0);
 		activity.dispatchTouchEvent(event);
 		event.recycle();

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
 import com.brabetix.game.cutthephone.controller.ExSprite;
 import com.brabetix.game.cutthephone.scene.GameScene;
 import com.brabetix.game.cutthephone.util.Pref;
@@ -96,6 +99,26 @@ public class GameTest {
 		assertEquals(1, Game.sprites(scene, R.drawable.combo2).size());
 		assertEquals(4, Game.<Integer>get(scene, "score").intValue());
 		assertEquals("4", text(Game.get(scene, "lblScore")));
+	}
+
+	@Test
+	public void eachCutInTheSwipeRearmsTheComboCheckSoOneTipCountsThemAll() {
+		Game game = new Game();
+		GameScene scene = game.startGame();
+		waitFor(game, scene, 3, false);
+		float h = Director.getInstance().getWindowSize().height;
+		long t = SystemClock.uptimeMillis();
+		for (int i = 0; i < 3; i++) {
+			WYPoint p = Game.freeCakes(scene, false).get(0).getPosition();
+			game.touch(t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, p.x, h - p.y);
+			game.touch(t, MotionEvent.ACTION_MOVE, p.x, h - p.y);
+			game.idle(0.2);
+		}
+		game.touch(t, MotionEvent.ACTION_UP, 0, 0);
+		assertTrue(Game.sprites(scene, R.drawable.combo2).isEmpty());
+		game.idle(0.11);
+		assertEquals(1, Game.sprites(scene, R.drawable.combo3).size());
+		assertEquals(6, Game.<Integer>get(scene, "score").intValue());
 	}
 
 	@Test

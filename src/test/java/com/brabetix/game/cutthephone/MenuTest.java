@@ -148,6 +148,9 @@ public class MenuTest {
 		assertEquals(exit.getPositionY() - finger.getHeight() / 2, finger.getPositionY(), 0.1);
 		game.idle(1.2);
 		assertTrue(Game.sprites(menu, R.drawable.finger).isEmpty());
+		game.cut(exit);
+		game.back();
+		assertTrue(Game.sprites(menu, R.drawable.finger).isEmpty());
 
 		game.idle(11);
 		Sprite play = Game.get(menu, "spBtnPlay");

@@ -52,6 +52,8 @@ public class GameScene extends SceneBase implements ExSprite.IExSpriteListener,
 	private int comboCount = 0;
 	private float lastHitX, lastHitY;
 	private Bomb bomb;
+	private TargetSelector comboSelector = new TargetSelector(this,
+			"judgeComboHit(float)", new Object[] { 0.3f });
 
 	public GameScene() {
 		GameApplication.getInstance().setCurGameScreen(
@@ -235,9 +237,8 @@ public class GameScene extends SceneBase implements ExSprite.IExSpriteListener,
 						lastHitY = location.y;
 						// Each hit re-arms a 0.3 s check that shows the combo tip for the count
 						// reached so far.
-						TargetSelector lbl = new TargetSelector(this,
-								"judgeComboHit(float)", new Object[] { 0.3f });
-						scheduleOnce(lbl, 0.3f);
+						unschedule(comboSelector);
+						scheduleOnce(comboSelector, 0.3f);
 
 						score++;
 						setScore();

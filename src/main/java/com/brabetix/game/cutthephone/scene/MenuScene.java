@@ -266,9 +266,11 @@ public class MenuScene extends SceneBase implements CakeController.IControllerLi
 	public boolean wyKeyUp(KeyEvent event) {
 		switch (event.getKeyCode()) {
 		case KeyEvent.KEYCODE_BACK:
-			// Back shows a hint at the exit cake instead of leaving the menu.
-			Finger finger = new Finger(this, spBtnExit.getPositionX() - spBtnExit.getWidth()/2,
-					spBtnExit.getPositionY());
+			// Back shows a hint at the exit cake instead of leaving the menu; none while it is cut.
+			if (spBtnExit != null) {
+				Finger finger = new Finger(this, spBtnExit.getPositionX() - spBtnExit.getWidth()/2,
+						spBtnExit.getPositionY());
+			}
 			return false;
 		default:
 			return super.wyKeyUp(event);
