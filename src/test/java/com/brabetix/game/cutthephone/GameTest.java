@@ -105,12 +105,12 @@ public class GameTest {
 	public void eachCutInTheSwipeRearmsTheComboCheckSoOneTipCountsThemAll() {
 		Game game = new Game();
 		GameScene scene = game.startGame();
-		waitFor(game, scene, 3, false);
+		WYPoint first = waitFor(game, scene, 3, false).get(0).getPosition();
 		float h = Director.getInstance().getWindowSize().height;
 		long t = SystemClock.uptimeMillis();
+		game.touch(t, MotionEvent.ACTION_DOWN, first.x, h - first.y);
 		for (int i = 0; i < 3; i++) {
 			WYPoint p = Game.freeCakes(scene, false).get(0).getPosition();
-			game.touch(t, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, p.x, h - p.y);
 			game.touch(t, MotionEvent.ACTION_MOVE, p.x, h - p.y);
 			game.idle(0.2);
 		}
