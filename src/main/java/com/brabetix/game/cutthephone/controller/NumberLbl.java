@@ -64,9 +64,7 @@ public class NumberLbl {
 				ResolutionIndependent.resolveDp(16),
 				ResolutionIndependent.resolveDp(25)), 58);
 		// Characters outside 0-9 and ':' have no mapping in charMap.
-		AtlasLabel timeLbl = AtlasLabel.make(text, Texture2D
+		return AtlasLabel.make(text, Texture2D
 				.makePNG(R.drawable.number), charMap);
-
-		return timeLbl;
 	}
 }

@@ -1,5 +1,6 @@
 package com.brabetix.game.cutthephone.controller;
 
+import com.brabetix.game.cutthephone.R;
 import com.wiyun.engine.nodes.Sprite;
 
 public class Zwoptex {
@@ -24,23 +25,19 @@ public class Zwoptex {
 
 	// Each sprite family uses consecutive drawable resource ids starting at a base id
 	public Sprite getCake(int id) {
-		Sprite sprite = Sprite.make(2130837521 + id);
-		return sprite;
+		return Sprite.make(R.drawable.c0 + id);
 	}
 
 	public Sprite getCakeLeft(int id) {
-		Sprite sprite = Sprite.make(2130837537 + id);
-		return sprite;
+		return Sprite.make(R.drawable.f_l_0 + id);
 	}
 
 	public Sprite getCakeRight(int id) {
-		Sprite sprite = Sprite.make(2130837547 + id);
-		return sprite;
+		return Sprite.make(R.drawable.f_r_0 + id);
 	}
 
 	public Sprite getSpot(int id) {
-		Sprite sprite = Sprite.make(2130837574 + id);
-		return sprite;
+		return Sprite.make(R.drawable.sp0 + id);
 	}
 
 }
