@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.widget.Toast;
 
+import com.brabetix.game.cutthephone.Consts;
 import com.brabetix.game.cutthephone.GameApplication;
 import com.brabetix.game.cutthephone.R;
 import com.brabetix.game.cutthephone.controller.CakeController;
@@ -146,21 +147,21 @@ public class MenuScene extends SceneBase implements CakeController.IControllerLi
 		ResUtil.getInstance().setScaleWithX(btn_PlayBk);
 		ResUtil.getInstance().setPosition(btn_PlayBk, 420, 120);
 		// The backdrop ring spins the opposite way to the cake placed on it at the same point.
-		Animation.setRoate(btn_PlayBk, 12, 360, 0, true);
+		Animation.setRoate(btn_PlayBk, Consts.roateDurationBg, 360, 0, true);
 		setupBtnPlay();
 
 		Sprite btn_StoreBk = Sprite.make(R.drawable.btn_store);
 		addChild(btn_StoreBk);
 		ResUtil.getInstance().setScaleWithX(btn_StoreBk);
 		ResUtil.getInstance().setPosition(btn_StoreBk, 120, 120);
-		Animation.setRoate(btn_StoreBk, 12, 360, 0, true);
+		Animation.setRoate(btn_StoreBk, Consts.roateDurationBg, 360, 0, true);
 		setupBtnStore();
 
 		Sprite btn_ExitBk = Sprite.make(R.drawable.btn_exit);
 		addChild(btn_ExitBk);
 		ResUtil.getInstance().setScaleWithX(btn_ExitBk);
 		ResUtil.getInstance().setPosition(btn_ExitBk, 690, 260);
-		Animation.setRoate(btn_ExitBk, 12, 0, 360, true);
+		Animation.setRoate(btn_ExitBk, Consts.roateDurationBg, 0, 360, true);
 		setupBtnExit();
 
 		Layer optionBtn = new SoundLayer(1);
@@ -193,7 +194,7 @@ public class MenuScene extends SceneBase implements CakeController.IControllerLi
 		addChild(spBtnPlay);
 		ResUtil.getInstance().setScaleWithX(spBtnPlay);
 		ResUtil.getInstance().setPosition(spBtnPlay, 420, 120);
-		Animation.setRoate(spBtnPlay, 8, 0, 360, true);
+		Animation.setRoate(spBtnPlay, Consts.roateDuration, 0, 360, true);
 	}
 
 	private void setupBtnRank() {
@@ -203,7 +204,7 @@ public class MenuScene extends SceneBase implements CakeController.IControllerLi
 		addChild(spBtnRank);
 		ResUtil.getInstance().setScaleWithX(spBtnRank);
 		ResUtil.getInstance().setPosition(spBtnRank, 340, 180);
-		Animation.setRoate(spBtnRank, 8, 360, 0, true);
+		Animation.setRoate(spBtnRank, Consts.roateDuration, 360, 0, true);
 	}
 
 	private void setupBtnStore() {
@@ -213,7 +214,7 @@ public class MenuScene extends SceneBase implements CakeController.IControllerLi
 		addChild(spBtnStore);
 		ResUtil.getInstance().setScaleWithX(spBtnStore);
 		ResUtil.getInstance().setPosition(spBtnStore, 120, 120);
-		Animation.setRoate(spBtnStore, 8, 0, 360, true);
+		Animation.setRoate(spBtnStore, Consts.roateDuration, 0, 360, true);
 	}
 
 	private void setupBtnExit() {
@@ -223,7 +224,7 @@ public class MenuScene extends SceneBase implements CakeController.IControllerLi
 		addChild(spBtnExit);
 		ResUtil.getInstance().setScaleWithX(spBtnExit);
 		ResUtil.getInstance().setPosition(spBtnExit, 690, 260);
-		Animation.setRoate(spBtnExit, 8, 360, 0, true);
+		Animation.setRoate(spBtnExit, Consts.roateDuration, 360, 0, true);
 	}
 
 	@Override

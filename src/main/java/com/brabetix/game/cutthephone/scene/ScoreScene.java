@@ -3,6 +3,7 @@ package com.brabetix.game.cutthephone.scene;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.brabetix.game.cutthephone.Consts;
 import com.brabetix.game.cutthephone.GameApplication;
 import com.brabetix.game.cutthephone.R;
 import com.brabetix.game.cutthephone.controller.CakeController;
@@ -151,7 +152,7 @@ public class ScoreScene extends SceneBase implements
 		ResUtil.getInstance().setScaleWithX(spPlaybg);
 		ResUtil.getInstance().setPosition(spPlaybg,
 				250.0f, 120.0f);
-		Animation.setRoate(spPlaybg, 12, 360, 0, true);
+		Animation.setRoate(spPlaybg, Consts.roateDurationBg, 360, 0, true);
 
 		// 初始化play建模型
 		setupBtnPlay();
@@ -162,7 +163,7 @@ public class ScoreScene extends SceneBase implements
 		ResUtil.getInstance().setScaleWithX(spExitbg);
 		ResUtil.getInstance().setPosition(spExitbg,
 				550.0f, 120.0f);
-		Animation.setRoate(spExitbg, 12, 0, 360, true);
+		Animation.setRoate(spExitbg, Consts.roateDurationBg, 0, 360, true);
 
 		// 初始化exit模型
 		setupBtnExit();
@@ -226,7 +227,7 @@ public class ScoreScene extends SceneBase implements
 		ResUtil.getInstance().setScaleWithX(spBtnPlay);
 		ResUtil.getInstance().setPosition(spBtnPlay,
 				250.0f, 120.0f);
-		Animation.setRoate(spBtnPlay, 8, 0, 360, true);
+		Animation.setRoate(spBtnPlay, Consts.roateDuration, 0, 360, true);
 	}
 
 	private void setupBtnExit() {
@@ -236,7 +237,7 @@ public class ScoreScene extends SceneBase implements
 		ResUtil.getInstance().setScaleWithX(spBtnExit);
 		ResUtil.getInstance().setPosition(spBtnExit,
 				550.0f, 120.0f);
-		Animation.setRoate(spBtnExit, 8, 360, 0, true);
+		Animation.setRoate(spBtnExit, Consts.roateDuration, 360, 0, true);
 	}
 
 	@Override
