@@ -29,13 +29,13 @@ public class ComboTip implements Action.Callback {
 
 			if (count == 2) {
 
-				mSprite = (Sprite) Sprite.make(R.drawable.combo2);
+				mSprite = Sprite.make(R.drawable.combo2);
 			} else if (count == 3) {
 
-				mSprite = (Sprite) Sprite.make(R.drawable.combo3);
+				mSprite = Sprite.make(R.drawable.combo3);
 			} else {
 
-				mSprite = (Sprite) Sprite.make(R.drawable.combo4);
+				mSprite = Sprite.make(R.drawable.combo4);
 			}
 
 			// The score is added as soon as the tip is created, before the animation.

@@ -295,13 +295,13 @@ public class MenuScene extends SceneBase implements CakeController.IControllerLi
 		bg.autoRelease();
 		
 		Sprite btn1 = Sprite.make(Texture2D.makePNG(R.drawable.dialog_btn));
-		Label btn1Text = Label.make(((Activity) Director.getInstance().getContext()).getString(R.string.btn_confirm), 20);
+		Label btn1Text = Label.make(Director.getInstance().getContext().getString(R.string.btn_confirm), 20);
 		btn1Text.setColor(new WYColor3B(96, 56, 19));
 		btn1.autoRelease();
 		btn1Text.autoRelease();
 
 		Sprite btn2 = Sprite.make(Texture2D.makePNG(R.drawable.dialog_btn));
-		Label btn2Text = Label.make(((Activity) Director.getInstance().getContext()).getString(R.string.btn_cancel), 20);
+		Label btn2Text = Label.make(Director.getInstance().getContext().getString(R.string.btn_cancel), 20);
 		btn2Text.setColor(new WYColor3B(96, 56, 19));
 		btn2.autoRelease();
 		btn2Text.autoRelease();
