@@ -261,7 +261,7 @@ public class GameScene extends SceneBase implements ExSprite.IExSpriteListener,
 	 */
 	public void judgeComboHit(float f) {
 		try{
-			ComboTip cTip = new ComboTip(this, lastHitX, lastHitY,
+			new ComboTip(this, lastHitX, lastHitY,
 					comboCount, this);
 			comboCount = 0;
 		}catch(Exception e){}

@@ -179,7 +179,7 @@ public class MenuScene extends SceneBase implements CakeController.IControllerLi
 	 */
 	public void showFinger(float f) {
 		try{
-			Finger finger = new Finger(this, spBtnPlay.getPositionX() - spBtnPlay.getWidth()/2,
+			new Finger(this, spBtnPlay.getPositionX() - spBtnPlay.getWidth()/2,
 					spBtnPlay.getPositionY());
 		}catch(Exception e){}
 	}
@@ -269,7 +269,7 @@ public class MenuScene extends SceneBase implements CakeController.IControllerLi
 		case KeyEvent.KEYCODE_BACK:
 			// Back shows a hint at the exit cake instead of leaving the menu; none while it is cut.
 			if (spBtnExit != null) {
-				Finger finger = new Finger(this, spBtnExit.getPositionX() - spBtnExit.getWidth()/2,
+				new Finger(this, spBtnExit.getPositionX() - spBtnExit.getWidth()/2,
 						spBtnExit.getPositionY());
 			}
 			return false;
