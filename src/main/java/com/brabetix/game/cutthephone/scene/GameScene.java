@@ -77,14 +77,14 @@ public class GameScene extends SceneBase implements ExSprite.IExSpriteListener,
 		lblScore.autoRelease();
 
 		// best score
-		Label lbl3 = Label.make("Best:" + Pref.getBestScore(), 30, "font1.ttf",
+		Label lblBestScore = Label.make("Best:" + Pref.getBestScore(), 30, "font1.ttf",
 				false, 0, 0);
-		lbl3.setPosition(lbl3.getWidth()/2 + Utils.getScalePx(10), lblScore.getPositionY()
-				- lbl3.getHeight() - Utils.getScalePx(10));
-		lbl3.autoRelease();
-		lbl3.setZOrder(Integer.MAX_VALUE);
+		lblBestScore.setPosition(lblBestScore.getWidth()/2 + Utils.getScalePx(10), lblScore.getPositionY()
+				- lblBestScore.getHeight() - Utils.getScalePx(10));
+		lblBestScore.autoRelease();
+		lblBestScore.setZOrder(Integer.MAX_VALUE);
 
-		addChild(lbl3);
+		addChild(lblBestScore);
 
 		// time
 		lblTime = NumberLbl.getLabel("0:59");
@@ -105,9 +105,9 @@ public class GameScene extends SceneBase implements ExSprite.IExSpriteListener,
 
 		// Fires timerUI once per second; it must be unscheduled before leaving the scene, which
 		// both timerUI and onStopGame do.
-		TargetSelector lbl = new TargetSelector(this, "timerUI(float)",
+		TargetSelector timerSelector = new TargetSelector(this, "timerUI(float)",
 				new Object[] { 0.0f });
-		timer = new Timer(lbl, 1.0f);
+		timer = new Timer(timerSelector, 1.0f);
 		Scheduler.getInstance().schedule(timer);
 
 		autoRelease(true);

@@ -168,9 +168,9 @@ public class MenuScene extends SceneBase implements CakeController.IControllerLi
 		this.addChild(optionBtn);
 
 		// After 12 seconds, a finger hint points at the play cake.
-		TargetSelector lbl = new TargetSelector(this, "showFinger(float)",
+		TargetSelector fingerSelector = new TargetSelector(this, "showFinger(float)",
 				new Object[] { 12.0f });
-		scheduleOnce(lbl, 12.0f);
+		scheduleOnce(fingerSelector, 12.0f);
 
 	}
 

@@ -16,10 +16,10 @@ public class Particle {
 		emitter.setPosition(pX, pY);
 		// Calls onEnd by name with delta 0 and index 1, so renaming onEnd or changing its
 		// parameters breaks the removal.
-		TargetSelector mSelector1 = new TargetSelector(this, "onEnd(float,int)",
+		TargetSelector endSelector = new TargetSelector(this, "onEnd(float,int)",
 				new Object[] { 0.f, 1 });
 		// Removes the emitter two seconds after it starts.
-		emitter.scheduleOnce(mSelector1, 2);
+		emitter.scheduleOnce(endSelector, 2);
 	}
 	/**
 	 * Set before the timer is scheduled, so onEnd always finds it.
